@@ -1,5 +1,6 @@
 package jp.co.drarilor;
 
+import java.io.File;
 import java.util.HashMap;
 
 import jp.co.drarilor.aglib.FileAccess;
@@ -21,11 +22,11 @@ public class SnmpAgent01 {
         // the working directory; a second argument replaces only the file path.
         if( args.length == 0 ){
             targetPcPort = TARGET_PC_PORT;
-            responseFile = FileAccess.getCurrentPath() + "\\response.txt";
+            responseFile = FileAccess.getCurrentPath() + File.separator + "response.txt";
         }
         else if( args.length == 1 ){
             targetPcPort = args[0].trim();
-            responseFile = FileAccess.getCurrentPath() + "\\response.txt";
+            responseFile = FileAccess.getCurrentPath() + File.separator + "response.txt";
         }
         else if( args.length == 2 ){
             targetPcPort = args[0].trim();

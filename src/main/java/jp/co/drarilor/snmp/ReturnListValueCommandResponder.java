@@ -1,5 +1,6 @@
 package jp.co.drarilor.snmp;
 
+import java.io.File;
 import java.util.HashMap;
 
 import jp.co.drarilor.aglib.FileAccess;
@@ -26,7 +27,7 @@ public class ReturnListValueCommandResponder extends BaseCommandResponder implem
 	 */
 	public ReturnListValueCommandResponder(HashMap<String,String> retList) {
 		retValues = retList;
-		log = new LogRecRes( FileAccess.getCurrentPath() + "\\" + "test.txt"  );
+		log = new LogRecRes( FileAccess.getCurrentPath() + File.separator + "test.txt"  );
 	}
 
 	/**
