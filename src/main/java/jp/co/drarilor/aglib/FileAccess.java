@@ -59,8 +59,8 @@ public class FileAccess {
 	 * @return int 0=正常終了 -1=異常終了
 	 */
 	public int writeOpen(){
-		// Failures are reported only through the return value; the caller must check for -1 before
-		// writing, or bwriter stays null.
+		// Failures are reported only through the return value; bwriter then stays null and the
+		// writes and writeClose return -1.
 		int retVal = 0;
 		try{
 			bwriter = new BufferedWriter( new OutputStreamWriter(new FileOutputStream(fileName), CHARSET_WINDOWS_JP));
@@ -96,9 +96,10 @@ public class FileAccess {
 	 */
 	public int writeClose(){
 		int retVal = 0;
+		if(bwriter == null){
+			return -1;
+		}
 		try{
-			// Calling this without a successful writeOpen throws a NullPointerException, which the
-			// IOException handler does not catch.
 			bwriter.close();
 			bwriter = null;
 		}catch(IOException e)
@@ -117,6 +118,9 @@ public class FileAccess {
 	 */
 	public int writePrint( String writeString ){
 		int retVal = 0;
+		if(bwriter == null){
+			return -1;
+		}
 		try{
 			// The text goes to the file first and is echoed to standard output only if that write
 			// succeeded.
@@ -138,6 +142,9 @@ public class FileAccess {
 	 */
 	public int writePrintln( String println ){
 		int retVal = 0;
+		if(bwriter == null){
+			return -1;
+		}
 		try{
 			// Lines end with CRLF whatever the platform.
 			bwriter.write(println + "\r\n");

@@ -43,9 +43,10 @@ public class LogRecRes {
      * ログファイルを開く
      */
 	public void open(){
-		// The return code of writeOpen is ignored; if opening fails, later writes throw inside
-		// outLog and are lost.
-		fileAccess.writeOpen();
+		// If opening fails, it is printed and the writes to the file return -1 until the next open.
+		if(fileAccess.writeOpen() != 0){
+			System.out.println("ログファイル生成エラー:" + fileName);
+		}
 	}
     
 	/**
