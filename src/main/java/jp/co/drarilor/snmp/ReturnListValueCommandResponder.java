@@ -118,7 +118,11 @@ public class ReturnListValueCommandResponder extends BaseCommandResponder implem
 				}
 			}
 
-		} catch (Exception ex) { }
+		} catch (Exception ex) {
+			// logファイルを閉じる
+			log.close();
+			System.out.println("Error:" + ex);
+		}
 
 	}
 
