@@ -26,14 +26,14 @@ public class LogRecRes {
     public LogRecRes(String fileName ){
     	
 		// The timestamp goes before the extension, so each instance writes its own file, e.g.
-		// test.txt becomes test20240101120000+0900.txt.
+		// test.txt becomes test20240101120000+0900.txt; a name without an extension gets none.
 		Date date = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssZ");
     	
     	this.fileName = 
     		StdLib.removeFileExtension(fileName) 
 	    		+ sdf.format(date) 
-	    		+ "." + StdLib.getFileExtension(fileName);
+	    		+ (StdLib.removeFileExtension(fileName).equals(fileName) ? "" : "." + StdLib.getFileExtension(fileName));
     	
         fileAccess = new FileAccess(this.fileName);
     	    	
