@@ -52,8 +52,7 @@ public class SnmpAgent01 {
             // A missing or malformed response file yields an empty map, so the agent still starts
             // and every OID is echoed back unchanged.
             HashMap<String,String> list = wResponseFile.getHashMap(responseFile);
-            ReturnListValueCommandResponder wReturnListValueCommandResponder = null;
-            wReturnListValueCommandResponder = new ReturnListValueCommandResponder(list);
+            ReturnListValueCommandResponder wReturnListValueCommandResponder = new ReturnListValueCommandResponder(list);
             wTrapReciveAgent.start(targetPcPort, wReturnListValueCommandResponder);
 
         }

@@ -38,8 +38,7 @@ public class StdLib {
 	 */
   	@SuppressWarnings("unchecked")
 	public static <T> T automaticCast (Object src) {
-        T castedObject = (T)src;
-        return castedObject;
+        return (T)src;
     }
 
  	/**
@@ -87,7 +86,7 @@ public class StdLib {
 		if(value.equals("-1")){
 			return "";
 		}else{
-			return String.valueOf(value);
+			return value;
 		}
 	}
 	

@@ -6,7 +6,6 @@ import java.util.Date;
 import jp.co.drarilor.aglib.FileAccess;
 import jp.co.drarilor.aglib.StdLib;
 
-import org.snmp4j.smi.OctetString;
 import org.snmp4j.smi.VariableBinding;
 
 /**
@@ -67,8 +66,6 @@ public class LogRecRes {
 		
 		try {
 			
-			OctetString os = null;
-			
 			// Each line reads "oid,value->oid,value"; an exception binding puts "Error:exception"
 			// in place of the value part.
 			outStr.append(recive.getOid().toString());
@@ -111,8 +108,6 @@ public class LogRecRes {
 		StringBuffer outStr = new StringBuffer();
 		
 		try {
-			
-			OctetString os = null;
 			
 			outStr.append(recive.getOid().toString());
 			
