@@ -66,7 +66,7 @@ public class ReturnListValueCommandResponder extends BaseCommandResponder implem
 					responsePDU.setType( snmpEvent.getPDU().getType());
 					responsePDU.setRequestID(snmpEvent.getPDU().getRequestID());
 					responsePDU.setErrorIndex(0);
-					responsePDU.setErrorStatus(0);
+					responsePDU.setErrorStatus(PDU.noError);
 					// The copied request type is overwritten here, so the response always goes out
 					// as RESPONSE.
 					responsePDU.setType(PDU.RESPONSE);
